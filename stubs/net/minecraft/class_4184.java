@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's Camera.
+package net.minecraft;
+
+public interface class_4184 {
+    class_243 method_19326();
+}
