@@ -1,6 +1,5 @@
 package host;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.terraformersmc.modmenu.api.ModMenuApi;
 
@@ -10,26 +9,14 @@ import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.rendering.v1.*;
-import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.*;
 
 // Plays Fabric, Minecraft and Mod Menu through the stand-ins. Arguments name buttons.
 public final class ExampleHost {
     public static void main(String[] args) throws Exception {
-        ModMenuApi modMenu = null;
-        var entrypoints = JsonParser.parseReader(new InputStreamReader(ExampleHost.class.getResourceAsStream("/fabric.mod.json")))
-                .getAsJsonObject().getAsJsonObject("entrypoints");
-        // In the order the file lists them: main, client, modmenu.
-        for (String kind : entrypoints.keySet()) {
-            for (JsonElement name : entrypoints.getAsJsonArray(kind)) {
-                Object entrypoint = Class.forName(name.getAsString()).getDeclaredConstructor().newInstance();
-                switch (kind) {
-                    case "main" -> ((ModInitializer) entrypoint).onInitialize();
-                    case "client" -> ((ClientModInitializer) entrypoint).onInitializeClient();
-                    default -> modMenu = (ModMenuApi) entrypoint;
-                }
-            }
-        }
+        ((ModInitializer) entrypoint("main")).onInitialize();
+        ((ClientModInitializer) entrypoint("client")).onInitializeClient();
+        ModMenuApi modMenu = (ModMenuApi) entrypoint("modmenu");
 
         class_310 client = class_310.method_1551();
         client.field_1724 = new class_746(0, 64, 0);
@@ -54,14 +41,20 @@ public final class ExampleHost {
         var buttons = client.field_1755.method_25396();
         for (String arg : args) {
             buttons.stream().filter(button -> button.method_25369().getString().startsWith(arg)).findFirst()
-                    .ifPresentOrElse(class_4185::method_25306, () -> System.out.println("No button starts with " + arg));
+                    .ifPresent(class_4185::method_25306);
         }
         class_332 context = new class_332();
         client.field_1755.method_25394(context, 0, 0, 0);
         System.out.println("The config screen draws:\n  " + String.join("\n  ", context.lines));
 
         buttons.get(buttons.size() - 1).method_25306();
-        System.out.println("Saved; back on the parent screen: " + (client.field_1755 == parent)
-                + "; config in " + FabricLoader.getInstance().getConfigDir().resolve("vxv-china-hat.json").toAbsolutePath());
+        System.out.println("Saved; back on the parent screen: " + (client.field_1755 == parent));
+    }
+
+    // As the loader does.
+    private static Object entrypoint(String kind) throws Exception {
+        String name = JsonParser.parseReader(new InputStreamReader(ExampleHost.class.getResourceAsStream("/fabric.mod.json")))
+                .getAsJsonObject().getAsJsonObject("entrypoints").getAsJsonArray(kind).get(0).getAsString();
+        return Class.forName(name).getDeclaredConstructor().newInstance();
     }
 }

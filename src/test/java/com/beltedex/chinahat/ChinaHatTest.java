@@ -115,10 +115,11 @@ class ChinaHatTest {
         load();
         assertEquals(ColorMode.GOLD, INSTANCE.colorMode);
 
-        Files.writeString(FILE, "{\"starsEnabled\": false}");
+        Files.writeString(FILE, "{\"starsEnabled\": false, \"starRadius\": \"HUGE\"}");
         load();
         assertFalse(INSTANCE.starsEnabled);
         assertEquals(ColorMode.RED_BLUE, INSTANCE.colorMode);
+        assertEquals(StarRadius.NORMAL, INSTANCE.starRadius);
 
         Object current = INSTANCE;
         Files.writeString(FILE, "");

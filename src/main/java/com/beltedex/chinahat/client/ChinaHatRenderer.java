@@ -25,7 +25,6 @@ public final class ChinaHatRenderer {
     }
 
     private static void render(WorldRenderContext context) {
-        // Read once per frame through INSTANCE, since load() may have replaced it.
         ChinaHatConfig config = ChinaHatConfig.INSTANCE;
         class_746 player = class_310.method_1551().field_1724;
         if (!config.hatEnabled || player == null) {

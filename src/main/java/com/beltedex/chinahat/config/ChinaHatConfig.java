@@ -8,6 +8,7 @@ import java.io.Reader;
 import java.io.Writer;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Objects;
 
 import net.fabricmc.loader.api.FabricLoader;
 
@@ -45,6 +46,12 @@ public final class ChinaHatConfig {
                     ChinaHatConfig loaded = GSON.fromJson(reader, ChinaHatConfig.class);
                     // An empty file makes fromJson return null, and the current INSTANCE is kept.
                     if (loaded != null) {
+                        // Gson reads unknown or null constants as null; those keep their defaults.
+                        ChinaHatConfig defaults = new ChinaHatConfig();
+                        loaded.colorMode = Objects.requireNonNullElse(loaded.colorMode, defaults.colorMode);
+                        loaded.hatQuality = Objects.requireNonNullElse(loaded.hatQuality, defaults.hatQuality);
+                        loaded.starDensity = Objects.requireNonNullElse(loaded.starDensity, defaults.starDensity);
+                        loaded.starRadius = Objects.requireNonNullElse(loaded.starRadius, defaults.starRadius);
                         INSTANCE = loaded;
                     }
                 }
