@@ -55,7 +55,7 @@ public final class ChinaHatClient implements ClientModInitializer {
 
             double x = player.method_23317() + Math.cos(angle) * radius;
             double z = player.method_23321() + Math.sin(angle) * radius;
-            double y = player.method_23318() + random.nextDouble(0.15D, (double) player.method_17682() + 0.70D);
+            double y = player.method_23318() + random.nextDouble(0.15D, player.method_17682() + 0.70D);
 
             client.field_1687.method_8406(
                     ChinaHatMod.STAR_PARTICLE,
