@@ -9,10 +9,6 @@ import net.minecraft.class_2400;
 import net.minecraft.class_2960;
 import net.minecraft.class_7923;
 
-/**
- * Every value must stay above 0.35, the minimum star distance used in ChinaHatClient. Otherwise
- * nextDouble there throws.
- */
 public final class ChinaHatMod implements ModInitializer {
     public static final String MOD_ID = "vxv_china_hat";
     /**

@@ -160,6 +160,10 @@ public final class ChinaHatConfig {
         }
     }
 
+    /**
+     * Every value must stay above 0.35, the minimum star distance used in ChinaHatClient. Otherwise
+     * nextDouble there throws.
+     */
     public enum StarRadius {
         CLOSE("Close", 0.65D),
         NORMAL("Normal", 1.0D),
